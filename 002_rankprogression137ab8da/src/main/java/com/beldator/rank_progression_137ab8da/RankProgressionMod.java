@@ -94,7 +94,7 @@ public final class RankProgressionMod implements ModInitializer {
         });
 
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_WORLD_TICK.register(world -> {
-            for (class_3222 p : world.method_18456()) {
+            for (class_3222 p : new java.util.ArrayList<>(world.method_18456())) {
                 // Players below INSANE are sent back to the overworld spawn
                 if (world.method_27983() == class_1937.field_25181 && !RankData.hasAtLeast(p, RankData.Rank.INSANE)) {
                     class_3218 overworld = p.method_5682().method_30002();

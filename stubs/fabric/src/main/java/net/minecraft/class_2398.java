@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ParticleTypes (class_2398).
+package net.minecraft;
+
+public final class class_2398 {
+    public static final class_2394 field_11207 = new class_2394("end_rod");
+    public static final class_2394 field_11205 = new class_2394("explosion");
+}

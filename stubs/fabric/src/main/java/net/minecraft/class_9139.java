@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's PacketCodec (class_9139).
+package net.minecraft;
+
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+public interface class_9139<B, V> {
+    V decode(B buf);
+    void encode(B buf, V value);
+    static <B, V> class_9139<B, V> method_56431(V value) { return method_56438((v, buf) -> {}, buf -> value); }
+    static <B, V> class_9139<B, V> method_56438(BiConsumer<V, B> encoder, Function<B, V> decoder) {
+        return new class_9139<>() {
+            public V decode(B buf) { return decoder.apply(buf); }
+            public void encode(B buf, V value) { encoder.accept(value, buf); }
+        };
+    }
+}
