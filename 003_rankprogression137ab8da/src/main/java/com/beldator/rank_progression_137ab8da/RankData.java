@@ -106,6 +106,7 @@ public final class RankData {
     }
 
     public static void copy(Player from, Player to) {
+        to.getScoreboard().getOrCreatePlayerScore(to, objective(to.getScoreboard())).set(clientPoints(from));
     }
 
     /**

@@ -1,0 +1,18 @@
+// Stand-in for Forge's ExplosionEvent.
+package net.minecraftforge.event.level;
+
+import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ExplosionEvent extends Event {
+	final Level level;
+	final Explosion explosion;
+	public ExplosionEvent(Level level, Explosion explosion) { this.level = level; this.explosion = explosion; }
+	public Level getLevel() { return level; }
+	public Explosion getExplosion() { return explosion; }
+
+	public static class Start extends ExplosionEvent {
+		public Start(Level level, Explosion explosion) { super(level, explosion); }
+	}
+}
