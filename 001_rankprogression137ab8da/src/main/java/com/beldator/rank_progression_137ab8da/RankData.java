@@ -62,9 +62,9 @@ public final class RankData {
         board.method_1180(player, objective(board)).method_55410(after);
         sync(player);
         if (amount > 0) player.method_7353(class_2561.method_43470("+" + amount + " RP"), true);
-        // Any change of rank sends the message. Each time the rank becomes INSANE a new sword is
+        // A rise in rank sends the message. Each time the rank becomes INSANE a new sword is
         // given.
-        if (rankFor(before) != rankFor(after)) {
+        if (rankFor(after).compareTo(rankFor(before)) > 0) {
             player.method_7353(class_2561.method_43470("RANK UP! " + rankFor(after).label), false);
             if (rankFor(after) == Rank.INSANE) player.method_7270(new class_1799(RankProgressionMod.SWORD_OF_INSANER));
         }

@@ -96,8 +96,9 @@ public final class RankProgressionMod implements ModInitializer {
 
         // Half of the loaded mobs get an extra tagged copy next to them
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
-            // Client worlds are skipped, and method_43056 is the half-chance roll.
-            if (!(entity instanceof class_1308 mob) || world.field_9236) return;
+            // Client worlds are skipped, a mob rolls only on its first load, and method_43056 is the
+            // half-chance roll.
+            if (!(entity instanceof class_1308 mob) || world.field_9236 || !mob.method_5780("bonus_rolled")) return;
             if (!mob.method_59922().method_43056()) return;
             var scoreboardTags = mob.method_5752();
             // The copy carries the tag, so its own load does not spawn yet another copy.
@@ -191,8 +192,8 @@ public final class RankProgressionMod implements ModInitializer {
                 if (!st.method_26215() && st.method_26214(z.method_37908(), p) >= 0 && st.method_26214(z.method_37908(), p) <= 50.0f) z.method_37908().method_8651(p, true, z);
             }
         }
-        // The insane_blast tag limits this to once per creeper. The two copies lack that tag, so
-        // each may blast later.
+        // The insane_blast tag limits this to once per creeper. The two copies carry it too, so
+        // they never blast.
         if (mob instanceof class_1548 creeper && tier >= 3 && mob.field_6012 % 100 == 0 && mob.method_5858(player) < 64 * 64 && !mob.method_5752().contains("insane_blast")) {
             mob.method_5780("insane_blast");
             creeper.method_37908().method_8437(creeper, creeper.method_23317(), creeper.method_23318(), creeper.method_23321(), 6.0f, class_1937.class_7867.field_40890);
@@ -202,6 +203,7 @@ public final class RankProgressionMod implements ModInitializer {
                     child.method_5808(creeper.method_23317() + i + 1, creeper.method_23318(), creeper.method_23321(), creeper.method_36454(), creeper.method_36455());
                     // Tagged so the load handler does not duplicate them again.
                     child.method_5780("ranked_bonus");
+                    child.method_5780("insane_blast");
                     creeper.method_37908().method_8649(child);
                 }
             }
@@ -255,7 +257,7 @@ public final class RankProgressionMod implements ModInitializer {
 
     public static final class SwordOfInsanerItem extends class_1829 {
         public SwordOfInsanerItem() {
-            super(class_1834.field_22033, new class_1792.class_1793().method_7889(1).method_7895(0).method_24359().method_57348(class_1829.method_57394(class_1834.field_22033, 12, 1024.0f)));
+            super(class_1834.field_22033, new class_1792.class_1793().method_7889(1).method_7895(2031).method_24359().method_57348(class_1829.method_57394(class_1834.field_22033, 12, 1024.0f)));
         }
 
         @Override

@@ -87,6 +87,10 @@ class RankProgressionTest {
         assertEquals(20, pigs.size() - twins.size());
         assertTrue(twins.size() > 5 && twins.size() < 15, "twins: " + twins.size());
         for (class_1297 t : twins) assertTrue(pigs.stream().anyMatch(p -> !twins.contains(p) && p.method_23321() + 0.5 == t.method_23321()));
+        var world = game.player.method_51469();
+        world.entities.removeAll(pigs);
+        pigs.forEach(world::method_8649);
+        assertEquals(pigs, all("pig"));
     }
 
     @Test void theEndSendsPlayersBelowInsaneBack() {
@@ -120,6 +124,7 @@ class RankProgressionTest {
         run("scoreboard 310000", "spawn creeper 40");
         String blast = run("tick 100");
         assertTrue(blast.contains("power 6.0") && all("creeper").stream().filter(c -> c.method_5752().contains("ranked_bonus")).count() >= 2);
+        assertFalse(run("tick 100").contains("[explosion]"));
     }
 
     @Test void rankDataRules() {
