@@ -63,7 +63,7 @@ public final class RankData {
         if (amount > 0) p.method_7353(class_2561.method_43470("+" + amount + " RP"), true);
         // The sword is given each time a change lands in INSANE from another rank, so dropping out
         // and climbing back gives another one.
-        if (rankFor(before) != rankFor(after)) {
+        if (rankFor(after).compareTo(rankFor(before)) > 0) {
             p.method_7353(class_2561.method_43470("RANK UP! " + rankFor(after).label), false);
             if (rankFor(after) == Rank.INSANE) p.method_7270(new class_1799(RankProgressionMod.SWORD_OF_INSANER));
         }

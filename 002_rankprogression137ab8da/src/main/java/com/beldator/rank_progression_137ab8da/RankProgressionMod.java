@@ -81,10 +81,10 @@ public final class RankProgressionMod implements ModInitializer {
 
         // Each loaded mob has a 50% chance to bring a tagged duplicate next to it
         net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
-            if (!(entity instanceof class_1308 mob) || world.field_9236 || !mob.method_6051().method_43056()) return;
+            if (!(entity instanceof class_1308 mob) || world.field_9236 || !mob.method_5780("bonus_rolled") || !mob.method_6051().method_43056()) return;
             // The copy is tagged before it is added, so its own load event stops here instead of
-            // chaining more copies. The original is never tagged, so it can roll again each time
-            // it loads.
+            // chaining more copies. The original is tagged bonus_rolled above, so it rolls
+            // only on its first load.
             if (mob.method_5752().contains("ranked_bonus")) return;
             class_1308 copy = (class_1308) mob.method_5864().method_5883(world);
             if (copy == null) return;

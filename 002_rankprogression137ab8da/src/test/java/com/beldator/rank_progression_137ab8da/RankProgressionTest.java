@@ -84,6 +84,10 @@ class RankProgressionTest {
         assertEquals(20, zombies.size() - twins.size());
         assertTrue(twins.size() > 5 && twins.size() < 15, "twins: " + twins.size());
         for (class_1297 t : twins) assertTrue(zombies.stream().anyMatch(p -> !twins.contains(p) && p.method_23321() + 0.5 == t.method_23321()));
+        var world = game.player.method_51469();
+        world.entities.removeAll(zombies);
+        zombies.forEach(world::method_8649);
+        assertEquals(zombies, all("zombie"));
     }
 
     @Test void theEndSendsPlayersBelowInsaneBackAtOnce() {
