@@ -65,7 +65,7 @@ public final class RankData {
         player.displayClientMessage(Component.literal("+" + amount + " RP"), true);
         Rank oldRank = rankFor(before);
         Rank newRank = rankFor(after);
-        if (oldRank != newRank) {
+        if (newRank.compareTo(oldRank) > 0) {
             player.displayClientMessage(Component.literal("RANK UP! " + newRank.label), false);
             if (newRank == Rank.INSANE) {
                 player.addItem(new ItemStack(RankProgressionMod.SWORD_OF_INSANER.get()));

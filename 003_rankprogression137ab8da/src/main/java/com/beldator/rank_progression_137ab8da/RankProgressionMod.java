@@ -209,7 +209,7 @@ public class RankProgressionMod {
         // Three arrows share the same origin and direction with zero inaccuracy, so all of them
         // follow the aimed line.
         for (int i = 0; i < 3; i++) {
-            Arrow arrow = new Arrow(level, skeleton, ItemStack.EMPTY, ItemStack.EMPTY);
+            Arrow arrow = new Arrow(level, skeleton, ItemStack.EMPTY, null);
             arrow.setPos(origin.x, origin.y, origin.z);
             arrow.setBaseDamage(5.0);
             arrow.setCritArrow(true);
@@ -252,14 +252,14 @@ public class RankProgressionMod {
             return;
         }
 
-        // The original blast is cancelled and replaced by a power 3.9 blast. The finally block
-        // releases the UUID even if explode or spawning throws.
+        // The original blast is cancelled and replaced by a power 3.9 blast, 7.8 when charged. The
+        // finally block releases the UUID even if explode or spawning throws.
         event.setCanceled(true);
         int depth = creeper.getPersistentData().getInt("ranked_creeper_depth");
         try {
-            event.getLevel().explode(creeper, creeper.getX(), creeper.getY(), creeper.getZ(), 3.9F, Level.ExplosionInteraction.MOB);
+            event.getLevel().explode(creeper, creeper.getX(), creeper.getY(), creeper.getZ(), creeper.isPowered() ? 7.8F : 3.9F, Level.ExplosionInteraction.MOB);
             // The depth tag limits chaining. Blasts at depth 0 to 2 spawn two ignited children one
-            // level deeper, so one creeper leads to at most 2 + 4 + 8 = 14 descendants.
+            // level deeper, and twins keep the depth, so every chain ends at depth 3.
             if (depth < 3 && event.getLevel() instanceof ServerLevel level) {
                 for (int i = 0; i < 2; i++) {
                     Creeper child = new Creeper(net.minecraft.world.entity.EntityType.CREEPER, level);
@@ -285,6 +285,7 @@ public class RankProgressionMod {
         net.minecraft.world.entity.Entity duplicateEntity = mob.getType().create(event.getLevel());
         if (duplicateEntity instanceof Mob duplicate) {
             duplicate.getPersistentData().putBoolean("ranked_bonus_spawn", true);
+            duplicate.getPersistentData().putInt("ranked_creeper_depth", mob.getPersistentData().getInt("ranked_creeper_depth"));
             duplicate.moveTo(mob.getX() + 0.5, mob.getY(), mob.getZ() + 0.5, mob.getYRot(), mob.getXRot());
             event.getLevel().addFreshEntity(duplicate);
         }

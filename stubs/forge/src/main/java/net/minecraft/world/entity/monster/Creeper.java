@@ -8,6 +8,7 @@ import net.minecraft.world.level.Level;
 public class Creeper extends Mob {
 	int swell = -1;
 	public Creeper(EntityType<? extends Creeper> type, Level level) { super(type, level); }
+	public boolean isPowered() { return false; }
 	public void ignite() { if (swell < 0) swell = 0; }
 	public void tick() {
 		super.tick();
