@@ -18,12 +18,12 @@ public final class RankData {
      * so entries must stay ascending, one per STARTS entry.
      */
     public enum Rank {
-        BRONZE_I("Bronze I", -3309774), BRONZE_II("Bronze II", -3309774), BRONZE_III("Bronze III", -3309774),
-        SILVER_I("Silver I", -3813157), SILVER_II("Silver II", -3813157), SILVER_III("Silver III", -3813157),
-        COPPER_I("Copper I", -2524599), COPPER_II("Copper II", -2524599), COPPER_III("Copper III", -2524599),
-        PLATINUM_I("Platinum I", -10165281), PLATINUM_II("Platinum II", -10165281), PLATINUM_III("Platinum III", -10165281),
-        SUPER_DIAMOND_I("SuperDiamond I", -9511681), SUPER_DIAMOND_II("SuperDiamond II", -9511681), SUPER_DIAMOND_III("SuperDiamond III", -9511681),
-        INSANE("INSANE", -49714);
+        BRONZE_I("Bronze I", 0xFFCD7F32), BRONZE_II("Bronze II", 0xFFCD7F32), BRONZE_III("Bronze III", 0xFFCD7F32),
+        SILVER_I("Silver I", 0xFFC5D0DB), SILVER_II("Silver II", 0xFFC5D0DB), SILVER_III("Silver III", 0xFFC5D0DB),
+        COPPER_I("Copper I", 0xFFD97A49), COPPER_II("Copper II", 0xFFD97A49), COPPER_III("Copper III", 0xFFD97A49),
+        PLATINUM_I("Platinum I", 0xFF64E3DF), PLATINUM_II("Platinum II", 0xFF64E3DF), PLATINUM_III("Platinum III", 0xFF64E3DF),
+        SUPER_DIAMOND_I("SuperDiamond I", 0xFF6EDCFF), SUPER_DIAMOND_II("SuperDiamond II", 0xFF6EDCFF), SUPER_DIAMOND_III("SuperDiamond III", 0xFF6EDCFF),
+        INSANE("INSANE", 0xFFFF3DCE);
         public final String label;
         public final int color;
         Rank(String label, int color) {

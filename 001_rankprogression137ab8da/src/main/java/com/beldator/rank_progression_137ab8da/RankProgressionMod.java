@@ -100,9 +100,8 @@ public final class RankProgressionMod implements ModInitializer {
             // half-chance roll.
             if (!(entity instanceof class_1308 mob) || world.field_9236 || !mob.method_5780("bonus_rolled")) return;
             if (!mob.method_59922().method_43056()) return;
-            var scoreboardTags = mob.method_5752();
             // The copy carries the tag, so its own load does not spawn yet another copy.
-            if (scoreboardTags.contains("ranked_bonus")) return;
+            if (mob.method_5752().contains("ranked_bonus")) return;
             class_1297 extra = mob.method_5864().method_5883(world);
             if (extra instanceof class_1308 newMob) {
                 newMob.method_5780("ranked_bonus");
@@ -183,13 +182,13 @@ public final class RankProgressionMod implements ModInitializer {
         if (mob instanceof class_1628 && mob.method_5858(player) < 4 * 4 && mob.field_6012 % 20 == 0) {
             player.method_6092(new class_1293(class_1294.field_5909, 60, 4));
         }
-        if (mob instanceof class_1642 z && mob.field_6012 % 20 == 0 && mob.method_5858(player) < 16 * 16) {
+        if (mob instanceof class_1642 zombie && mob.field_6012 % 20 == 0 && mob.method_5858(player) < 16 * 16) {
             // Clears a 3 by 3 by 3 block around the mob, from its own level up two. Only
             // method_26214 values from 0 to 50 qualify, so negative ones are left.
-            for (int x = -1; x <= 1; x++) for (int y = 0; y <= 2; y++) for (int zz = -1; zz <= 1; zz++) {
-                class_2338 p = z.method_24515().method_10069(x,y,zz);
-                var st = z.method_37908().method_8320(p);
-                if (!st.method_26215() && st.method_26214(z.method_37908(), p) >= 0 && st.method_26214(z.method_37908(), p) <= 50.0f) z.method_37908().method_8651(p, true, z);
+            for (int x = -1; x <= 1; x++) for (int y = 0; y <= 2; y++) for (int z = -1; z <= 1; z++) {
+                class_2338 p = zombie.method_24515().method_10069(x,y,z);
+                var st = zombie.method_37908().method_8320(p);
+                if (!st.method_26215() && st.method_26214(zombie.method_37908(), p) >= 0 && st.method_26214(zombie.method_37908(), p) <= 50.0f) zombie.method_37908().method_8651(p, true, zombie);
             }
         }
         // The insane_blast tag limits this to once per creeper. The two copies carry it too, so

@@ -14,6 +14,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3675;
 import net.minecraft.class_9779;
+import org.lwjgl.glfw.GLFW;
 
 public final class RankClient implements ClientModInitializer {
     private static class_304 laser;
@@ -24,7 +25,7 @@ public final class RankClient implements ClientModInitializer {
         laser = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.rank_progression.insaner_laser",
                 class_3675.class_307.field_1668,
-                67,
+                GLFW.GLFW_KEY_C,
                 "key.categories.rank_progression"));
         ClientPlayNetworking.registerGlobalReceiver(RankNetwork.RankSyncPayload.ID,
                 (payload, context) -> context.client().execute(() -> syncedPoints = payload.points()));
