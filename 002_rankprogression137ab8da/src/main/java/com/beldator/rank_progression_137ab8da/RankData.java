@@ -19,7 +19,7 @@ public final class RankData {
 
         public final String label;
         public final int color;
-        Rank(String l, int c) { this.label = l; this.color = c; }
+        Rank(String label, int color) { this.label = label; this.color = color; }
     }
 
     // Minimum RP for each rank, in the same order as Rank
@@ -79,11 +79,11 @@ public final class RankData {
         sync(p);
     }
 
-    public static Rank rankFor(int p) {
+    public static Rank rankFor(int points) {
         int i = 0;
-        // Keeps the last start not above p, so STARTS must stay ascending and as long as Rank.
+        // Keeps the last start not above points, so STARTS must stay ascending and as long as Rank.
         // Example: 2399 gives index 1, BRONZE_II; any negative total gives BRONZE_I.
-        for (int n = 0; n < STARTS.length; n++) if (p >= STARTS[n]) i = n;
+        for (int n = 0; n < STARTS.length; n++) if (points >= STARTS[n]) i = n;
         return Rank.values()[i];
     }
 

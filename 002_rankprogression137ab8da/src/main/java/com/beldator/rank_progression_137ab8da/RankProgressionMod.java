@@ -2,6 +2,7 @@ package com.beldator.rank_progression_137ab8da;
 
 import com.beldator.rank_progression_137ab8da.network.RankNetwork;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
@@ -80,7 +81,7 @@ public final class RankProgressionMod implements ModInitializer {
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> RankData.add(handler.method_32311(), 0));
 
         // Each loaded mob has a 50% chance to bring a tagged duplicate next to it
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
+        ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
             if (!(entity instanceof class_1308 mob) || world.field_9236 || !mob.method_5780("bonus_rolled") || !mob.method_6051().method_43056()) return;
             // The copy is tagged before it is added, so its own load event stops here instead of
             // chaining more copies. The original is tagged bonus_rolled above, so it rolls
@@ -93,8 +94,8 @@ public final class RankProgressionMod implements ModInitializer {
             world.method_8649(copy);
         });
 
-        net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents.END_WORLD_TICK.register(world -> {
-            for (class_3222 p : new java.util.ArrayList<>(world.method_18456())) {
+        ServerTickEvents.END_WORLD_TICK.register(world -> {
+            for (class_3222 p : new ArrayList<>(world.method_18456())) {
                 // Players below INSANE are sent back to the overworld spawn
                 if (world.method_27983() == class_1937.field_25181 && !RankData.hasAtLeast(p, RankData.Rank.INSANE)) {
                     class_3218 overworld = p.method_5682().method_30002();
