@@ -1,5 +1,7 @@
 package com.beldator.rank_progression_137ab8da;
 
+import com.beldator.rank_progression_137ab8da.network.RankNetwork;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -61,7 +63,7 @@ public final class RankData {
         int before = points(player);
         int after = before + amount;
         board.getOrCreatePlayerScore(player, objective(board)).set(after);
-        com.beldator.rank_progression_137ab8da.network.RankNetwork.syncRank(player, after);
+        RankNetwork.syncRank(player, after);
         player.displayClientMessage(Component.literal("+" + amount + " RP"), true);
         Rank oldRank = rankFor(before);
         Rank newRank = rankFor(after);
@@ -82,7 +84,7 @@ public final class RankData {
         int lowered = Math.max(0, index - 3);
         int after = STARTS[lowered];
         player.getScoreboard().getOrCreatePlayerScore(player, objective(player.getScoreboard())).set(after);
-        com.beldator.rank_progression_137ab8da.network.RankNetwork.syncRank(player, after);
+        RankNetwork.syncRank(player, after);
     }
 
     public static int points(ServerPlayer player) {
@@ -98,7 +100,7 @@ public final class RankData {
     }
 
     public static void sync(ServerPlayer player) {
-        com.beldator.rank_progression_137ab8da.network.RankNetwork.syncRank(player, points(player));
+        RankNetwork.syncRank(player, points(player));
     }
 
     public static boolean hasAtLeast(ServerPlayer player, Rank rank) {

@@ -2,10 +2,14 @@ package com.beldator.rank_progression_137ab8da;
 
 import com.beldator.rank_progression_137ab8da.network.RankNetwork;
 
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BlockTags;
@@ -13,8 +17,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Creeper;
@@ -29,6 +36,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -43,6 +51,7 @@ import net.minecraftforge.event.entity.player.CriticalHitEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -59,7 +68,7 @@ public class RankProgressionMod {
     private static final UUID MOB_SPEED_ID = UUID.fromString("38c604a1-07d8-42ed-9db8-d2739028f2aa");
     private static final UUID MOB_RANGE_ID = UUID.fromString("2857bea9-6933-49a6-a68f-9db5e0b9569f");
     // Creepers whose blast is currently being replaced, so the replacement explosion is not intercepted again
-    private static final java.util.Set<UUID> EXPANDED_CREEPER_BLASTS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private static final Set<UUID> EXPANDED_CREEPER_BLASTS = ConcurrentHashMap.newKeySet();
 
     public RankProgressionMod() {
         ITEMS.register(FMLJavaModLoadingContext.get().getModEventBus());
@@ -95,8 +104,8 @@ public class RankProgressionMod {
     public void onMobKilled(LivingDeathEvent event) {
         // A dying player loses a full rank. Players are not Mob instances, so killing a player
         // never adds RP.
-        if (event.getEntity() instanceof Player player && player instanceof ServerPlayer serverPlayer) {
-            RankData.removeFullRank(serverPlayer);
+        if (event.getEntity() instanceof ServerPlayer player) {
+            RankData.removeFullRank(player);
         }
         if (event.getSource().getEntity() instanceof ServerPlayer player && event.getEntity() instanceof Mob) {
             RankData.add(player, 35);
@@ -159,13 +168,13 @@ public class RankProgressionMod {
         }
     }
 
-    private static void setModifier(net.minecraft.world.entity.ai.attributes.AttributeInstance attribute, UUID id, String name, double amount) {
+    private static void setModifier(AttributeInstance attribute, UUID id, String name, double amount) {
         if (attribute == null) {
             return;
         }
         // The modifier id is built from MOD_ID and name. Removing that id first keeps repeated
         // calls from stacking, and an amount <= 0 leaves the attribute unmodified.
-        net.minecraft.resources.ResourceLocation modifierId = net.minecraft.resources.ResourceLocation.fromNamespaceAndPath(MOD_ID, name);
+        ResourceLocation modifierId = ResourceLocation.fromNamespaceAndPath(MOD_ID, name);
         attribute.removeModifier(modifierId);
         if (amount > 0.0) {
             attribute.addTransientModifier(new AttributeModifier(modifierId, amount, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
@@ -203,7 +212,7 @@ public class RankProgressionMod {
     }
 
     private static void fireAimbotVolley(Skeleton skeleton, ServerPlayer target) {
-        ServerLevel level = (ServerLevel) skeleton.level();
+        Level level = skeleton.level();
         Vec3 origin = skeleton.getEyePosition();
         Vec3 aim = target.getEyePosition().subtract(origin).normalize();
         // Three arrows share the same origin and direction with zero inaccuracy, so all of them
@@ -224,7 +233,7 @@ public class RankProgressionMod {
                 && zombie.getTarget() instanceof ServerPlayer target
                 && RankData.hasAtLeast(target, RankData.Rank.SUPER_DIAMOND_I)) {
             // ALLOW overrides the mobGriefing game rule for zombies chasing a high-ranked player.
-            event.setResult(net.minecraftforge.eventbus.api.Event.Result.ALLOW);
+            event.setResult(Event.Result.ALLOW);
         }
     }
 
@@ -242,7 +251,7 @@ public class RankProgressionMod {
 
     @SubscribeEvent
     public void enlargeCreeperBlast(ExplosionEvent.Start event) {
-        net.minecraft.world.entity.Entity exploder = event.getExplosion().getDirectSourceEntity();
+        Entity exploder = event.getExplosion().getDirectSourceEntity();
         if (!(exploder instanceof Creeper creeper) || !EXPANDED_CREEPER_BLASTS.add(creeper.getUUID())) {
             return;
         }
@@ -262,7 +271,7 @@ public class RankProgressionMod {
             // level deeper, and twins keep the depth, so every chain ends at depth 3.
             if (depth < 3 && event.getLevel() instanceof ServerLevel level) {
                 for (int i = 0; i < 2; i++) {
-                    Creeper child = new Creeper(net.minecraft.world.entity.EntityType.CREEPER, level);
+                    Creeper child = new Creeper(EntityType.CREEPER, level);
                     child.getPersistentData().putInt("ranked_creeper_depth", depth + 1);
                     child.moveTo(creeper.getX() + (i == 0 ? 1.5 : -1.5), creeper.getY(), creeper.getZ(), creeper.getYRot(), 0.0F);
                     level.addFreshEntity(child);
@@ -282,7 +291,7 @@ public class RankProgressionMod {
                 || mob.getPersistentData().getBoolean("ranked_bonus_spawn") || !mob.getRandom().nextBoolean()) {
             return;
         }
-        net.minecraft.world.entity.Entity duplicateEntity = mob.getType().create(event.getLevel());
+        Entity duplicateEntity = mob.getType().create(event.getLevel());
         if (duplicateEntity instanceof Mob duplicate) {
             duplicate.getPersistentData().putBoolean("ranked_bonus_spawn", true);
             duplicate.getPersistentData().putInt("ranked_creeper_depth", mob.getPersistentData().getInt("ranked_creeper_depth"));
@@ -317,20 +326,20 @@ public class RankProgressionMod {
         if (!(held.getItem() instanceof SwordOfInsanerItem)) {
             return;
         }
-        net.minecraft.world.phys.Vec3 start = player.getEyePosition();
-        net.minecraft.world.phys.Vec3 look = player.getViewVector(1.0F);
+        Vec3 start = player.getEyePosition();
+        Vec3 look = player.getViewVector(1.0F);
         ServerLevel level = player.serverLevel();
         // The beam is sampled once per block for 32 blocks. Breakable blocks on the line are
         // destroyed without drops, and unbreakable ones are left in place.
         for (int i = 1; i <= 32; i++) {
-            net.minecraft.world.phys.Vec3 point = start.add(look.scale(i));
-            level.sendParticles(net.minecraft.core.particles.ParticleTypes.END_ROD, point.x, point.y, point.z, 2, 0.03, 0.03, 0.03, 0.01);
+            Vec3 point = start.add(look.scale(i));
+            level.sendParticles(ParticleTypes.END_ROD, point.x, point.y, point.z, 2, 0.03, 0.03, 0.03, 0.01);
             BlockPos pos = BlockPos.containing(point);
             if (!level.getBlockState(pos).isAir() && level.getBlockState(pos).getDestroySpeed(level, pos) >= 0.0F) {
                 level.destroyBlock(pos, false, player);
             }
         }
-        for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, new net.minecraft.world.phys.AABB(start, start.add(look.scale(32.0))).inflate(2.0))) {
+        for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, new AABB(start, start.add(look.scale(32.0))).inflate(2.0))) {
             // A dot product above 0.94 keeps targets within about 20 degrees of the view
             // direction. The box is inflated by 2 so entities near the beam's edge are still
             // considered.
@@ -349,7 +358,7 @@ public class RankProgressionMod {
         }
 
         @Override
-        public boolean hurtEnemy(ItemStack stack, net.minecraft.world.entity.LivingEntity target, net.minecraft.world.entity.LivingEntity attacker) {
+        public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
             // Every hit sets the target burning for 140 ticks, and super is not called.
             target.igniteForTicks(140);
             return true;
